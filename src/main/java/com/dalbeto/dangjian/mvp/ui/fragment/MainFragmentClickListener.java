@@ -1,0 +1,20 @@
+package com.dalbeto.dangjian.mvp.ui.fragment;
+
+import android.view.View;
+
+final class MainFragmentClickListener implements View.OnClickListener {
+  private final Object fragment;
+
+  private final void invoke(View view) {
+    ((MainFragment)this.fragment)._lambda$_com_dalbeto_dangjian_mvp_ui_fragment_MainFragment_4908(view);
+  }
+
+  public MainFragmentClickListener(Object fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    this.invoke(view);
+  }
+}

@@ -1,0 +1,19 @@
+package com.dalbeto.dangjian.mvp.ui.fragment;
+
+import android.content.Context;
+
+import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener;
+
+final class MainFragmentErrorListener implements ResponseErrorListener {
+  private final void invoke(Context context, Throwable t) {
+    MainFragment._lambda$_com_dalbeto_dangjian_mvp_ui_fragment_MainFragment_5865(context, t);
+  }
+
+  public MainFragmentErrorListener() {
+  }
+
+  @Override
+  public final void handleResponseError(Context context, Throwable t) {
+    this.invoke(context, t);
+  }
+}

@@ -1,0 +1,19 @@
+package com.dalbeto.dangjian.mvp.ui.fragment;
+
+import android.content.Context;
+
+import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener;
+
+final class MineFragmentErrorListener1 implements ResponseErrorListener {
+  private final void invoke(Context context, Throwable t) {
+    MineFragment._lambda$_com_dalbeto_dangjian_mvp_ui_fragment_MineFragment_13628(context, t);
+  }
+
+  public MineFragmentErrorListener1() {
+  }
+
+  @Override
+  public final void handleResponseError(Context context, Throwable t) {
+    this.invoke(context, t);
+  }
+}

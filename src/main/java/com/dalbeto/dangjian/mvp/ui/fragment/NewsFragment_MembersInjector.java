@@ -1,0 +1,44 @@
+package com.dalbeto.dangjian.mvp.ui.fragment;
+
+import com.dalbeto.dangjian.mvp.presenter.UserPresenter;
+import com.jess.arms.base.BaseFragment_MembersInjector;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class NewsFragment_MembersInjector implements MembersInjector<NewsFragment> {
+  private final Provider<UserPresenter> mPresenterProvider;
+
+  private final Provider<RxPermissions> mRxPermissionsProvider;
+
+  public NewsFragment_MembersInjector(
+      Provider<UserPresenter> mPresenterProvider,
+      Provider<RxPermissions> mRxPermissionsProvider) {
+    assert mPresenterProvider != null;
+    this.mPresenterProvider = mPresenterProvider;
+    assert mRxPermissionsProvider != null;
+    this.mRxPermissionsProvider = mRxPermissionsProvider;
+  }
+
+  public static MembersInjector<NewsFragment> create(
+      Provider<UserPresenter> mPresenterProvider,
+      Provider<RxPermissions> mRxPermissionsProvider) {
+    return new NewsFragment_MembersInjector(mPresenterProvider, mRxPermissionsProvider);
+  }
+
+  @Override
+  public void injectMembers(NewsFragment instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    BaseFragment_MembersInjector.injectMPresenter(instance, mPresenterProvider);
+    instance.mRxPermissions = mRxPermissionsProvider.get();
+  }
+
+  public static void injectMRxPermissions(
+      NewsFragment instance, Provider<RxPermissions> mRxPermissionsProvider) {
+    instance.mRxPermissions = mRxPermissionsProvider.get();
+  }
+}
