@@ -84,7 +84,7 @@ public class MainFragment extends BaseFragment<UserPresenter> implements UserCon
     private int REQUEST_CODE_CHOOSE;
 
 
-    private String Baseurl = "http://www.portal.example/index.php?m=Mobile&c=Index&a=index";
+    String Baseurl = "http://www.portal.example/index.php?m=Mobile&c=Index&a=index";
 
     private void GetLocationPermissions()
     {

@@ -6,7 +6,7 @@ final class MainFragmentClickListener implements View.OnClickListener {
   private final Object fragment;
 
   private final void invoke(View view) {
-    ((MainFragment)this.fragment)._lambda$_com_dalbeto_dangjian_mvp_ui_fragment_MainFragment_4908(view);
+    ((MainFragment)this.fragment).onErrorViewClick(view);
   }
 
   public MainFragmentClickListener(Object fragment) {

@@ -6,7 +6,7 @@ import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener;
 
 final class MainFragmentErrorListener implements ResponseErrorListener {
   private final void invoke(Context context, Throwable t) {
-    MainFragment._lambda$_com_dalbeto_dangjian_mvp_ui_fragment_MainFragment_5865(context, t);
+    MainFragment.ignoreLocationError(context, t);
   }
 
   public MainFragmentErrorListener() {

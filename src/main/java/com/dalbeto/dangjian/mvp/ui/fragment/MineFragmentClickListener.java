@@ -6,7 +6,7 @@ final class MineFragmentClickListener implements View.OnClickListener {
   private final Object fragment;
 
   private final void invoke(View view) {
-    ((MineFragment)this.fragment)._lambda$_com_dalbeto_dangjian_mvp_ui_fragment_MineFragment_5292(view);
+    ((MineFragment)this.fragment).onErrorViewClick(view);
   }
 
   public MineFragmentClickListener(Object fragment) {

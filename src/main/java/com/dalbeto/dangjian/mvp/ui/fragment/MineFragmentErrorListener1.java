@@ -6,7 +6,7 @@ import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener;
 
 final class MineFragmentErrorListener1 implements ResponseErrorListener {
   private final void invoke(Context context, Throwable t) {
-    MineFragment._lambda$_com_dalbeto_dangjian_mvp_ui_fragment_MineFragment_13628(context, t);
+    MineFragment.ignoreCameraError(context, t);
   }
 
   public MineFragmentErrorListener1() {
