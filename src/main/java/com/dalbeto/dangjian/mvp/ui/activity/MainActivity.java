@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentTransaction;
 import android.os.Bundle;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.dalbeto.dangjian.R;
@@ -28,7 +29,7 @@ public class MainActivity extends Activity {
                 if (TAB_IDS[i] == checkedId) showTab(i);
             }
         });
-        if (savedInstanceState == null) tabs.check(R.id.tab_home);
+        if (savedInstanceState == null) ((RadioButton) findViewById(R.id.tab_home)).setChecked(true);
     }
 
     private void showTab(int index) {
