@@ -50,11 +50,10 @@ final class TestSupport {
         return activity.getFragmentManager().findFragmentByTag(tab).getView().findViewById(R.id.mY_webView);
     }
 
-    /** Answers the system's pending permission request as the user would, with the given result for each. */
-    static void answerPermissions(Activity activity, int result) {
+    /** Answers the system's permission request as the user would, with the given result for each. */
+    static void answerPermissions(Activity activity, ShadowActivity.IntentForResult request, int result) {
         ShadowActivity shadow = shadowOf(activity);
         shadow.getNextStartedActivity();
-        ShadowActivity.IntentForResult request = shadow.getNextStartedActivityForResult();
         String[] names = request.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
         int[] results = new int[names.length];
         Arrays.fill(results, result);

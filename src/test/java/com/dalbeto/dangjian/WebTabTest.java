@@ -127,7 +127,8 @@ public class WebTabTest {
     @Test
     public void refusedLocationLeadsToSettingsAndPageLocationIsGranted() {
         MainActivity activity = TestSupport.start(false);
-        TestSupport.answerPermissions(activity, PackageManager.PERMISSION_DENIED);
+        TestSupport.answerPermissions(activity, shadowOf(activity).getNextStartedActivityForResult(),
+                PackageManager.PERMISSION_DENIED);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertTrue(shadowOf(dialog).getMessage().toString().contains("读取位置信息"));
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
