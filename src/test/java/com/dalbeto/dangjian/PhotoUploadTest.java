@@ -68,6 +68,13 @@ public class PhotoUploadTest {
         Uri photo = image("photo.jpg", 400);
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(photo));
         assertArrayEquals(new Uri[]{photo}, received.get(0));
+
+        Uri[] single = new Uri[1];
+        TestSupport.webView(activity, "news").getWebChromeClient().openFileChooser(uri -> single[0] = uri, "image/*", "");
+        TestSupport.idle();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(photo));
+        assertEquals(photo, single[0]);
     }
 
     @Test

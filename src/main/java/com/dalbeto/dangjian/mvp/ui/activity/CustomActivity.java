@@ -3,6 +3,7 @@ package com.dalbeto.dangjian.mvp.ui.activity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dalbeto.dangjian.R;
@@ -35,8 +36,9 @@ public class CustomActivity extends Activity {
             }
         });
         webView.addJavascriptInterface(new JsInterface(this, webView), "AndroidWebView");
-        findViewById(R.id.toolbar_back).setVisibility(android.view.View.VISIBLE);
-        findViewById(R.id.toolbar_back).setOnClickListener(v -> onBackPressed());
+        View back = findViewById(R.id.toolbar_back);
+        back.setVisibility(View.VISIBLE);
+        back.setOnClickListener(v -> onBackPressed());
         webView.loadUrl(getIntent().getStringExtra("Baseurl"));
     }
 
