@@ -19,9 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     static final String[] URLS = {
-            "http://www.portal.example/index.php?m=Mobile&c=Index&a=index",
-            "http://www.news-portal.example/index.php?m=Mobile&c=News&a=index",
-            "http://www.portal.example/index.php?m=Mobile&c=User&a=index"};
+            "https://www.portal.example/index.php?m=Mobile&c=Index&a=index",
+            "https://www.news-portal.example/index.php?m=Mobile&c=News&a=index",
+            "https://www.portal.example/index.php?m=Mobile&c=User&a=index"};
     static final int[] TAB_IDS = {R.id.tab_home, R.id.tab_news, R.id.tab_mine};
 
     @Test

@@ -91,6 +91,8 @@ public class PhotoUploadTest {
         TestSupport.answerPermissions(activity, chooseFile(activity), PackageManager.PERMISSION_DENIED);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertTrue(shadowOf(dialog).getMessage().toString().contains("拍照、读取外部存储"));
+        assertEquals(2, received.size());
+        assertNull(received.get(1));
     }
 
     @Test

@@ -84,7 +84,7 @@ public class MainFragment extends BaseFragment<UserPresenter> implements UserCon
     private int REQUEST_CODE_CHOOSE;
 
 
-    String Baseurl = "http://www.portal.example/index.php?m=Mobile&c=Index&a=index";
+    String Baseurl = "https://www.portal.example/index.php?m=Mobile&c=Index&a=index";
 
     private void GetLocationPermissions()
     {
@@ -299,6 +299,7 @@ public class MainFragment extends BaseFragment<UserPresenter> implements UserCon
             {
 
                 CommonUtils.SetPermissions(getActivity(), "拍照、读取外部存储");
+                onActivityResult(REQUEST_CODE_CHOOSE, Activity.RESULT_CANCELED, null);
             }
         }, mRxPermissions, RxErrorHandler.builder().with(getContext()).responseErrorListener(MainFragment::ignoreCameraError).build());
 
@@ -458,6 +459,7 @@ public class MainFragment extends BaseFragment<UserPresenter> implements UserCon
     @Override
     public void onDestroy()
     {
+        webView.destroy();
         super.onDestroy();
         //这里需要将RxPermissions对象置空,否则可能造成内存泄漏
         this.mRxPermissions = null;

@@ -7,6 +7,6 @@ public class MineFragment extends MainFragment
 {
     public MineFragment()
     {
-        Baseurl = "http://www.portal.example/index.php?m=Mobile&c=User&a=index";
+        Baseurl = "https://www.portal.example/index.php?m=Mobile&c=User&a=index";
     }
 }

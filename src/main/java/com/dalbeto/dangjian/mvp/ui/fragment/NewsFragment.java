@@ -66,7 +66,7 @@ public class NewsFragment extends BaseFragment<UserPresenter> implements UserCon
 
     @BindView(R.id.loading_view)
     AVLoadingIndicatorView mLoadingIndicatorView;
-    private String Baseurl = "http://www.news-portal.example/index.php?m=Mobile&c=News&a=index";
+    private String Baseurl = "https://www.news-portal.example/index.php?m=Mobile&c=News&a=index";
     @BindView(R.id.mY_webView)
     WebView webView;
     @BindView(R.id.toolbar)
@@ -259,6 +259,7 @@ public class NewsFragment extends BaseFragment<UserPresenter> implements UserCon
             @Override
             public void onRequestPermissionFailure() {
                 CommonUtils.SetPermissions(getActivity(),"拍照、读取外部存储");
+                onActivityResult(REQUEST_CODE_CHOOSE, Activity.RESULT_CANCELED, null);
             }
         }, mRxPermissions, RxErrorHandler.builder().with(getContext()).responseErrorListener((context, t) -> {
 
@@ -322,6 +323,7 @@ public class NewsFragment extends BaseFragment<UserPresenter> implements UserCon
 
     @Override
     public void onDestroy() {
+        webView.destroy();
         super.onDestroy();
         this.mRxPermissions = null;
     }
