@@ -20,7 +20,7 @@ public class UserModel implements UserContract.Model {
 
     @Override
     public Observable<BaseJson<List<Info>>> getInfos(Map<String, String> map) {
-        return mRepositoryManager.obtainRetrofitService(UserService.class).getInofs(map);
+        return mRepositoryManager.obtainRetrofitService(UserService.class).getInfos(map);
     }
 
     @Override

@@ -21,5 +21,5 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("/zhuisu/index.php/Admin/Trace/retrospectiveToApp")
-    Observable<BaseJson<List<Info>>> getInofs(@FieldMap Map<String,String> Map);
+    Observable<BaseJson<List<Info>>> getInfos(@FieldMap Map<String,String> map);
 }

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener;
 
-final class MineFragmentErrorListener implements ResponseErrorListener {
+final class MainFragmentCameraErrorListener implements ResponseErrorListener {
   private final void invoke(Context context, Throwable t) {
-    MineFragment.ignoreLocationError(context, t);
+    MainFragment.ignoreCameraError(context, t);
   }
 
-  public MineFragmentErrorListener() {
+  public MainFragmentCameraErrorListener() {
   }
 
   @Override

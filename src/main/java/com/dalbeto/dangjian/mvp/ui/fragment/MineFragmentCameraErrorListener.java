@@ -4,12 +4,12 @@ import android.content.Context;
 
 import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener;
 
-final class MineFragmentErrorListener1 implements ResponseErrorListener {
+final class MineFragmentCameraErrorListener implements ResponseErrorListener {
   private final void invoke(Context context, Throwable t) {
     MineFragment.ignoreCameraError(context, t);
   }
 
-  public MineFragmentErrorListener1() {
+  public MineFragmentCameraErrorListener() {
   }
 
   @Override

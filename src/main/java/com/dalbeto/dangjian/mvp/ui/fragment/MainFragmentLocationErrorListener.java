@@ -4,12 +4,12 @@ import android.content.Context;
 
 import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener;
 
-final class MainFragmentErrorListener implements ResponseErrorListener {
+final class MainFragmentLocationErrorListener implements ResponseErrorListener {
   private final void invoke(Context context, Throwable t) {
     MainFragment.ignoreLocationError(context, t);
   }
 
-  public MainFragmentErrorListener() {
+  public MainFragmentLocationErrorListener() {
   }
 
   @Override

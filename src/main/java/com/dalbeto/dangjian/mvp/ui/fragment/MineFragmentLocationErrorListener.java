@@ -4,12 +4,12 @@ import android.content.Context;
 
 import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener;
 
-final class MainFragmentErrorListener1 implements ResponseErrorListener {
+final class MineFragmentLocationErrorListener implements ResponseErrorListener {
   private final void invoke(Context context, Throwable t) {
-    MainFragment.ignoreCameraError(context, t);
+    MineFragment.ignoreLocationError(context, t);
   }
 
-  public MainFragmentErrorListener1() {
+  public MineFragmentLocationErrorListener() {
   }
 
   @Override
