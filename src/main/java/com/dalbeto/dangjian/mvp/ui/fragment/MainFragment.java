@@ -136,8 +136,7 @@ public class MainFragment extends BaseFragment<UserPresenter> implements UserCon
 
 
 
-        boolean status = DeviceUtils.netIsConnected(getContext());
-        if (status)
+        if (DeviceUtils.netIsConnected(getContext()))
         {
             webView.loadUrl(Baseurl);
         }
@@ -428,14 +427,14 @@ public class MainFragment extends BaseFragment<UserPresenter> implements UserCon
     }
 
     // 定位权限请求出错时不做处理
-    static void ignoreLocationError(Context context, Throwable moyeError)
+    static void ignoreLocationError(Context context, Throwable t)
     {
 
     }
 
 
     // 相机权限请求出错时不做处理
-    static void ignoreCameraError(Context context, Throwable moyeError)
+    static void ignoreCameraError(Context context, Throwable t)
     {
 
     }
@@ -471,8 +470,7 @@ public class MainFragment extends BaseFragment<UserPresenter> implements UserCon
     void onErrorViewClick(View v)
     {
 
-        boolean status = DeviceUtils.netIsConnected(getContext());
-        if (status)
+        if (DeviceUtils.netIsConnected(getContext()))
         {
             webView.setVisibility(View.VISIBLE);
             error.setVisibility(View.GONE);

@@ -3,13 +3,13 @@ package com.dalbeto.dangjian.mvp.ui.fragment;
 import android.view.View;
 
 final class MainFragmentClickListener implements View.OnClickListener {
-  private final Object fragment;
+  private final MainFragment fragment;
 
   private final void invoke(View view) {
-    ((MainFragment)this.fragment).onErrorViewClick(view);
+    this.fragment.onErrorViewClick(view);
   }
 
-  public MainFragmentClickListener(Object fragment) {
+  public MainFragmentClickListener(MainFragment fragment) {
     this.fragment = fragment;
   }
 

@@ -3,13 +3,13 @@ package com.dalbeto.dangjian.mvp.ui.fragment;
 import android.view.View;
 
 final class MineFragmentClickListener implements View.OnClickListener {
-  private final Object fragment;
+  private final MineFragment fragment;
 
   private final void invoke(View view) {
-    ((MineFragment)this.fragment).onErrorViewClick(view);
+    this.fragment.onErrorViewClick(view);
   }
 
-  public MineFragmentClickListener(Object fragment) {
+  public MineFragmentClickListener(MineFragment fragment) {
     this.fragment = fragment;
   }
 

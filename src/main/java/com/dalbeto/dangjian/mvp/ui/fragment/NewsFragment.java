@@ -48,6 +48,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.engine.impl.PicassoEngine;
+import com.zhihu.matisse.filter.Filter;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 import com.zhy.autolayout.AutoRelativeLayout;
 
@@ -104,9 +105,9 @@ public class NewsFragment extends BaseFragment<UserPresenter> implements UserCon
             if (url.equals(Baseurl)) {
                 return super.shouldOverrideUrlLoading(view, url);
             } else {
-                Intent intent1 = new Intent(getContext(), CustomActivity.class);
-                intent1.putExtra("Baseurl", url);
-                startActivity(intent1);
+                Intent intent = new Intent(getContext(), CustomActivity.class);
+                intent.putExtra("Baseurl", url);
+                startActivity(intent);
                 return true;
             }
         }
@@ -247,7 +248,7 @@ public class NewsFragment extends BaseFragment<UserPresenter> implements UserCon
                         .captureStrategy(
                                 new CaptureStrategy(true, "com.gzhrkj.dj.fileProvider"))
                         .maxSelectable(1)
-                        .addFilter(new GifSizeFilter(320, 320, 5242880))
+                        .addFilter(new GifSizeFilter(320, 320, 5 * Filter.K * Filter.K))
                         .gridExpectedSize(
                                 getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
                         .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
